@@ -1,0 +1,20 @@
+CREATE TABLE IF NOT EXISTS circle (
+	id BIGSERIAL PRIMARY KEY,
+	title VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS users (
+	id BIGSERIAL PRIMARY KEY,
+	nickname VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS article (
+	id BIGSERIAL PRIMARY KEY,
+	circle_id BIGINT,
+	author_id BIGINT,
+	title VARCHAR(255),
+	brief TEXT,
+	body TEXT,
+	image VARCHAR(255),
+	created_time TIMESTAMP NOT NULL DEFAULT now()
+);
