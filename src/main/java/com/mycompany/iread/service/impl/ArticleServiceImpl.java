@@ -14,11 +14,14 @@ import org.springframework.stereotype.Service;
 @Service
 public class ArticleServiceImpl implements ArticleService {
 
-	/** Columns are named after Article's properties, for BeanPropertyRowMapper. */
-	private static final String SELECT_ARTICLE = "SELECT a.id, a.title, a.brief, a.body, a.image,"
-			+ " a.created_time, c.title AS circle_name, u.nickname AS author_nickname"
-			+ " FROM article a LEFT JOIN circle c ON c.id = a.circle_id"
-			+ " LEFT JOIN users u ON u.id = a.author_id";
+	/**
+	 * Columns are named after Article's properties, for BeanPropertyRowMapper. The body is read by
+	 * the detail alone.
+	 */
+	private static final String ARTICLE_COLUMNS = "SELECT a.id, a.title, a.brief, a.image,"
+			+ " a.created_time, c.title AS circle_name, u.nickname AS author_nickname";
+	private static final String FROM_ARTICLE = " FROM article a"
+			+ " LEFT JOIN circle c ON c.id = a.circle_id LEFT JOIN users u ON u.id = a.author_id";
 
 	private final BeanPropertyRowMapper<Article> articleMapper = new BeanPropertyRowMapper<>(
 			Article.class);
@@ -28,7 +31,7 @@ public class ArticleServiceImpl implements ArticleService {
 
 	@Override
 	public List<Article> findArticleListForOpen(Long circleId, int offset, int rows) {
-		return jdbcTemplate.query(SELECT_ARTICLE
+		return jdbcTemplate.query(ARTICLE_COLUMNS + FROM_ARTICLE
 				+ " WHERE (?::bigint IS NULL OR a.circle_id = ?)"
 				+ " ORDER BY a.created_time DESC, a.id DESC LIMIT ? OFFSET ?",
 				articleMapper, circleId, circleId, rows, offset);
@@ -37,7 +40,7 @@ public class ArticleServiceImpl implements ArticleService {
 	@Override
 	public Article findArticleForOpen(long articleId) {
 		return DataAccessUtils.singleResult(jdbcTemplate.query(
-				SELECT_ARTICLE + " WHERE a.id = ?", articleMapper, articleId));
+				ARTICLE_COLUMNS + ", a.body" + FROM_ARTICLE + " WHERE a.id = ?", articleMapper, articleId));
 	}
 
 }
