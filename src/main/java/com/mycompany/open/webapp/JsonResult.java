@@ -1,5 +1,7 @@
 package com.mycompany.open.webapp;
 
+import java.util.regex.Pattern;
+
 /**
  * Response envelope serialised for clients. error 0 means success; code and data are left out of
  * toJsonStringWithoutData.
@@ -92,9 +94,11 @@ public class JsonResult {
 
 	/** 转成略去data部分的json字符串格式(用于简单返回处理结果) */
 	public String toJsonStringWithoutData() {
-		// escape backslashes and quotes so the message cannot break the JSON
+		// escape backslashes, quotes and control characters so the message cannot break the JSON
 		String escapedMessage = this.message == null ? null
-				: this.message.replace("\\", "\\\\").replace("\"", "\\\"");
+				: Pattern.compile("[\\x00-\\x1f]")
+						.matcher(this.message.replace("\\", "\\\\").replace("\"", "\\\""))
+						.replaceAll(m -> String.format("\\\\u%04x", (int) m.group().charAt(0)));
 		// Only error and message are written. A null message becomes the quoted text null, not
 		// JSON null. For error 900 with the default message the output is {"error":900,
 		// "message":""}.

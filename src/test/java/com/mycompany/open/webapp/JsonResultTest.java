@@ -14,6 +14,9 @@ public class JsonResultTest {
 		result.setMessage("say \"hi\" \\ bye");
 		assertEquals("{\"error\":900, \"message\":\"say \\\"hi\\\" \\\\ bye\"}",
 				result.toJsonStringWithoutData());
+		result.setMessage("a\nb\tc");
+		assertEquals("{\"error\":900, \"message\":\"a\\u000ab\\u0009c\"}",
+				result.toJsonStringWithoutData());
 	}
 
 }

@@ -70,7 +70,8 @@ public class OpenController {
 	@ResponseBody
 	public JsonResult findArticleList(
 			@RequestParam(value = "circleId", required = false) Long circleId,
-			int offset, int rows) {
+			@RequestParam(defaultValue = "0") int offset,
+			@RequestParam(defaultValue = "1000") int rows) {
 
 		JsonResult result = new JsonResult();
 		// rows is capped at 1000 per request. Zero or negative rows and any offset are passed on
@@ -108,7 +109,7 @@ public class OpenController {
 	@RequestMapping(value = "/article/detail", method = { RequestMethod.GET,
 			RequestMethod.POST })
 	@ResponseBody
-	public JsonResult findArticleDetail(long articleId) {
+	public JsonResult findArticleDetail(@RequestParam long articleId) {
 
 		JsonResult result = new JsonResult();
 		Article article = articleService.findArticleForOpen(articleId);

@@ -90,6 +90,7 @@ public class OpenControllerTest {
 		assertEquals("2026-01-03 10:33", newest.get("strCreatedTime").asText());
 		assertFalse(newest.has("body"));
 		assertEquals("title2", all.get(1).get("title").asText());
+		assertEquals(3, data("/open/articles").size());
 
 		JsonNode films = data("/open/articles?circleId=2&offset=0&rows=10");
 		assertEquals(1, films.size());
@@ -108,6 +109,7 @@ public class OpenControllerTest {
 		assertEquals("reader", detail.get("nickName").asText());
 		assertEquals("2026-01-02 10:32", detail.get("strCreatedTime").asText());
 		assertTrue(data("/open/article/detail?articleId=99").isNull());
+		mockMvc.perform(get("/open/article/detail")).andExpect(status().isBadRequest());
 	}
 
 	@Test
