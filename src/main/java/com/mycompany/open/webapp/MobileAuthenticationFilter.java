@@ -9,7 +9,6 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
-import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,11 +27,8 @@ public class MobileAuthenticationFilter implements Filter {
         // The returned session is ignored, but this call creates a session for any request that
         // lacks one.
         httpServletRequest.getSession();
-        HttpServletResponse httpServletResponse = (HttpServletResponse) response;
 
         String path = httpServletRequest.getRequestURI();
-        httpServletRequest.getContextPath();
-        String[] notFilter = new String[] {};
 
         log.debug("authentication url:" + path);
 
