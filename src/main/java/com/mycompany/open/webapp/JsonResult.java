@@ -102,9 +102,7 @@ public class JsonResult {
 		// Only error and message are written. A null message becomes the quoted text null, not
 		// JSON null. For error 900 with the default message the output is {"error":900,
 		// "message":""}.
-		String json = "{" + "\"error\":" + this.error + ", \"message\":"
-				+ "\"" + escapedMessage + "\"" + "}";
-		return json;
+		return "{\"error\":" + this.error + ", \"message\":\"" + escapedMessage + "\"}";
 	}
 
 	public static void main(String[] args) {
